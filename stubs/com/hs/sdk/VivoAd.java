@@ -36,6 +36,22 @@ public class VivoAd {
         Log.i(TAG, "onDestroy");
     }
 
+    public void showBanner() {
+        Log.i(TAG, "showBanner");
+    }
+
+    public void showInter() {
+        Log.i(TAG, "showInter");
+    }
+
+    public void showVideo() {
+        Log.i(TAG, "showVideo");
+    }
+
+    public void showFullVideo() {
+        Log.i(TAG, "showFullVideo");
+    }
+
     public void logout() {
         Log.i(TAG, "logout");
     }

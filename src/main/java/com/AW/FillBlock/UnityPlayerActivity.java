@@ -91,6 +91,7 @@ public class UnityPlayerActivity extends Activity implements NetStateChangeObser
         // Called after app is set, because the SDK is handed that instance.
         mAdSdk = VivoAd.getIns(app);
         mAdSdk.initAd();
+        WidgetManager.getInstance().initWidget(this);
 
     }
 
@@ -177,32 +178,38 @@ public class UnityPlayerActivity extends Activity implements NetStateChangeObser
 
     //展示banenr
     public static   void onshowbanner(){
+        mAdSdk.showBanner();
 
     }
 
 
     //展示插屏广告
     public static  void onshowChap(){
+        mAdSdk.showInter();
 
     }
 
     //展示激励视频
     public static  void  onshowReward(){
+        mAdSdk.showVideo();
 
     }
 
     public void showToast(String message) {
+        Toast.makeText(app,message,Toast.LENGTH_SHORT).show();
 
     }
 
     //展示全屏视频
     public static  void onshowFullVideo(){
+        mAdSdk.showFullVideo();
 
     }
 
 
     //展示全屏视频
     public static  void onshowfullVideowin(){
+        mAdSdk.showFullVideo();
 
     }
 
