@@ -46,6 +46,14 @@ public class UnityPlayerActivity extends Activity implements NetStateChangeObser
                 case 100://退出游戏
                     exits();
                     break;
+                case 101://按类型展示广告
+                    switch (AdsType){
+                        case WidgetManager.Type_Ad_Banner: onshowbanner(); break;
+                        case WidgetManager.Type_Ad_Interstitial: onshowChap(); break;
+                        case WidgetManager.Type_Ad_VideoAd: onshowReward(); break;
+                        default:break;
+                    }
+                    break;
                 case 105://展示banenr
                     onshowbanner();
                     break;
