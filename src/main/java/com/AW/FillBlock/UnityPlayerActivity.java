@@ -303,9 +303,8 @@ public class UnityPlayerActivity extends Activity implements NetStateChangeObser
         // Back key down and repeats are consumed and only trigger the SDK logout. The key up
         // passes through super and onKeyUp to Unity.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP) {
-            VivoAd ads = mAdSdk;
-            if(null != ads ){
-                ads.logout();
+            if(null != mAdSdk ){
+                mAdSdk.logout();
             }
             return true;
         }
